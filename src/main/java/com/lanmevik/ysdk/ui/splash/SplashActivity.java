@@ -82,6 +82,7 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
     @Override
     public void onAdShow(ATAdInfo arg0) {
         skipView.setBackgroundColor(0xFF868282);
+        skipViewSetting();
         Log.i("SplashAdShowActivity", "onAdShow:\n" + arg0.toString());
     }
 

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.lanmevik.ysdk.util.Config;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.BufferedReader;
@@ -123,7 +124,7 @@ public class UnityActivity extends UnityBaseActivity {
     private String VIPCode(String inputString) {
         try {
             // The code is URL-encoded so characters such as '&' or spaces cannot break the query.
-            String url = "https://server.example:8091/apk/Vipcode.aspx?gameid=10133&code=" + URLEncoder.encode(inputString, "UTF-8");
+            String url = Config.SERVER_URL + "/apk/Vipcode.aspx?gameid=10133&code=" + URLEncoder.encode(inputString, "UTF-8");
             HttpURLConnection httpUrlConnection = (HttpURLConnection) new URL(url).openConnection();
             // Only a read timeout is set, at 5 seconds.
             httpUrlConnection.setReadTimeout(5 * 1000);
