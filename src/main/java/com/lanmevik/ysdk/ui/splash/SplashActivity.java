@@ -25,6 +25,7 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
     private static final String TAG = "SplashActivity";
     TextView skipView;
     ATSplashAd splashAd;
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,6 +110,10 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
         if (splashAd != null) {
             splashAd.onDestory();
         }
+        // The countdown would otherwise open LoadActivity a second time after a skip.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
@@ -122,7 +127,7 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
          * 第一个参数：表示总时间，
          * 第二个：表示间隔时间
          */
-        CountDownTimer timer = new CountDownTimer(5 * 1000, 1000) {
+        timer = new CountDownTimer(5 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 //设置显示文字
