@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -83,6 +84,14 @@ public class UnityActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "land")
+    public void bannerTakesLandscapeSize() {
+        showBannerAD("TOP");
+        assertEquals(188, top.getChildAt(0).getLayoutParams().width);
+        assertEquals(38, top.getChildAt(0).getLayoutParams().height);
+    }
+
+    @Test
     public void popAdShowsCachedAdAndItsCloseRemovesIt() {
         unity.showInteractionAD(0, "pop");
         View ad = pop.getChildAt(0);
@@ -110,9 +119,15 @@ public class UnityActivityTest {
     }
 
     @Test
-    public void rewardedVideoRewardsTheGameWhenReady() {
-        unity.showRewardVideo(50, "gold");
-        unity.showRewardVideo(80, "gem");
+    public void rewardedVideoRewardsTheGameWhenReady() throws Exception {
+        // From the engine's thread, as the game calls.
+        Thread game = new Thread(() -> {
+            unity.showRewardVideo(50, "gold");
+            unity.showRewardVideo(80, "gem");
+        });
+        game.start();
+        game.join();
+        looper.idle();
         assertEquals(List.of("AndroidCallUnity onReward 50,gold"), unityMessages());
     }
 

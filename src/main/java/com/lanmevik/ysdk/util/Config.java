@@ -12,5 +12,5 @@ public class Config {
     }
 
     // Set by the game screen at its start, before any ad helper reads it.
-    public static ScreenOrientation screenOrientation = ScreenOrientation.portrait;
+    public static ScreenOrientation screenOrientation;
 }
