@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanmevik.ysdk.anythink.PopAdHelper;
 import com.lanmevik.ysdk.ui.unity.UnityActivity;
 
 import org.junit.Before;
@@ -81,6 +82,12 @@ public class UnityActivityTest {
         assertEquals(0, top.getChildCount());
         looper.idleFor(Duration.ofSeconds(1));
         assertSame(banner, top.getChildAt(0));
+        // Hidden by the game after a close, it stays hidden.
+        looper.idle();
+        banner.performClick();
+        unity.closeBanner();
+        looper.idleFor(Duration.ofSeconds(20));
+        assertEquals(0, top.getChildCount());
     }
 
     @Test
@@ -106,6 +113,13 @@ public class UnityActivityTest {
         looper.idle();
         unity.showInteractionAD(0, "pop");
         assertEquals(1, pop.getChildCount());
+        // A second ad shown over the first takes its place.
+        ReflectionHelpers.<PopAdHelper>getField(unity, "popAdHelper").loadAd();
+        looper.idle();
+        unity.showInteractionAD(0, "pop");
+        assertEquals(1, pop.getChildCount());
+        pop.getChildAt(0).performClick();
+        assertEquals(0, pop.getChildCount());
     }
 
     @Test

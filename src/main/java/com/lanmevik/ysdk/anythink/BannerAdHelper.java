@@ -22,6 +22,7 @@ public class BannerAdHelper {
     private int bannerWidth;
     private int bannerHeigh;
     private int bannerRestartTime;
+    private Handler restartHandler;
     private FrameLayout mBannerBottomContainer;
     private FrameLayout mBannerTopContainer;
     public final static String POSITION_BOTTOM = "BOTTOM";
@@ -89,8 +90,8 @@ public class BannerAdHelper {
                 mBannerTopContainer.removeAllViews();
                 mBannerBottomContainer.removeAllViews();
                 // The Handler binds to the Looper of the thread running this callback. The delay
-                // is given in seconds, so 30 becomes 30000 ms.
-                new Handler().postDelayed(() -> {
+                // is given in seconds, so 30 becomes 30000 ms. close() cancels it.
+                (restartHandler = new Handler()).postDelayed(() -> {
                     if (null != mBannerView) {
                         showBannerAD(bannerPosition);
                     }
@@ -112,6 +113,9 @@ public class BannerAdHelper {
     }
 
     public void close() {
+        if (restartHandler != null) {
+            restartHandler.removeCallbacksAndMessages(null);
+        }
         mBannerTopContainer.removeAllViews();
         mBannerBottomContainer.removeAllViews();
     }

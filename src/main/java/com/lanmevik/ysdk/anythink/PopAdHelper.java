@@ -105,10 +105,11 @@ public class PopAdHelper {
                 }
             });
 
-            // The order is render, attach to the container, then prepare. On any exception the new
-            // ad is destroyed.
+            // The order is render, attach to the container (detached first if a previous ad is still
+            // showing in it), then prepare. On any exception the new ad is destroyed.
             try {
                 this.mNativeAd.renderAdView(anyThinkNativeAdView, nativeRender);
+                containerView.removeView(anyThinkNativeAdView);
                 containerView.addView(anyThinkNativeAdView, new FrameLayout.LayoutParams(containerWidth, containerHeight));
                 this.mNativeAd.prepare(anyThinkNativeAdView);
             } catch (Exception e) {

@@ -29,10 +29,11 @@ public class ConfigApi {
      */
     public static void getAppConfig(Context mainActivity, String gameId, String channel, String version, final Listener listener) {
         String url = Config.URL_CONFIG + "?gameid=" + gameId + "&channel=" + channel + "&ver=" + version;
-        // A new request queue is created on every call.
+        // A new request queue is created on every call and stopped once the answer arrives.
         RequestQueue mQueue = Volley.newRequestQueue(mainActivity);
         LogUtils.d(url);
         StringRequest Request = new StringRequest(url, response -> {
+            mQueue.stop();
             LogUtil.d(TAG, response);
             try {
                 Gson gson = new Gson();
@@ -48,6 +49,7 @@ public class ConfigApi {
                 listener.onFail();
             }
         }, error -> {
+            mQueue.stop();
 
             Log.e(TAG, error.getMessage(), error);
             listener.onFail();

@@ -94,8 +94,7 @@ public class LoadActivity extends android.app.Activity {
 
     //加载从Assets中读取图片
     public static Drawable loadImageFromAsserts(Context ctx, String fileName) {
-        try {
-            InputStream is = ctx.getResources().getAssets().open(fileName);
+        try (InputStream is = ctx.getResources().getAssets().open(fileName)) {
             return Drawable.createFromStream(is, null);
         } catch (IOException e) {
             e.printStackTrace();

@@ -130,10 +130,11 @@ public class UnityActivity extends UnityBaseActivity {
             httpUrlConnection.setReadTimeout(5 * 1000);
             httpUrlConnection.setRequestMethod("GET");
             StringBuffer result = new StringBuffer();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(httpUrlConnection.getInputStream()));
-            String str = null;
-            while ((str = reader.readLine()) != null) {
-                result.append(str);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(httpUrlConnection.getInputStream()))) {
+                String str = null;
+                while ((str = reader.readLine()) != null) {
+                    result.append(str);
+                }
             }
             String responseStr = result.toString();
             LogUtils.e("VIP奖励" + responseStr);
