@@ -33,8 +33,8 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
 
         setContentView(R.layout.splash_ad_show);
 
-        FrameLayout splashContainer = (FrameLayout) findViewById(R.id.splash_ad_container);
-        skipView = (TextView) findViewById(R.id.splash_ad_skip);
+        FrameLayout splashContainer = findViewById(R.id.splash_ad_container);
+        skipView = findViewById(R.id.splash_ad_skip);
 
         //Required: show splash ad example, set container view.
         splashAd = new ATSplashAd(this, splashContainer, "b5f85233aba28c", this);
@@ -81,26 +81,26 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
     }
 
     @Override
-    public void onAdShow(ATAdInfo arg0) {
+    public void onAdShow(ATAdInfo entity) {
         skipView.setBackgroundColor(0xFF868282);
         skipViewSetting();
-        Log.i("SplashAdShowActivity", "onAdShow:\n" + arg0.toString());
+        Log.i("SplashAdShowActivity", "onAdShow:\n" + entity.toString());
     }
 
     @Override
-    public void onAdClick(ATAdInfo arg0) {
-        Log.i("SplashAdShowActivity", "onAdClick:\n" + arg0.toString());
+    public void onAdClick(ATAdInfo entity) {
+        Log.i("SplashAdShowActivity", "onAdClick:\n" + entity.toString());
     }
 
     @Override
-    public void onAdDismiss(ATAdInfo arg0) {
-        Log.i("SplashAdShowActivity", "onAdDismiss:\n" + arg0.toString());
+    public void onAdDismiss(ATAdInfo entity) {
+        Log.i("SplashAdShowActivity", "onAdDismiss:\n" + entity.toString());
         goToMainActivity();
     }
 
     @Override
-    public void onAdTick(long arg0) {
-        Log.i("SplashAdShowActivity", "onAdTick---------：" + arg0);
+    public void onAdTick(long millisUntilFinished) {
+        Log.i("SplashAdShowActivity", "onAdTick---------：" + millisUntilFinished);
     }
 
     @Override
@@ -121,7 +121,6 @@ public class SplashActivity extends Activity implements ATSplashAdListener {
      * shows "4 | 跳过". Both a tap and the end of the countdown go to LoadActivity.
      */
     private void skipViewSetting() {
-        final TextView skipView = (TextView) findViewById(R.id.splash_ad_skip);
         /**
          * 开始倒计时
          * 第一个参数：表示总时间，
