@@ -35,7 +35,7 @@ public class SdkApplication extends Application {
 
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_GAME);
         // 非主进程的 WebView 需要独立的数据目录
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Application.getProcessName() exists only from API 28, hence the version check above.
             String processName = getProcessName();
             String packageName = getPackageName();

@@ -34,7 +34,7 @@ import java.util.List;
  * Full-screen start screen that shows assets/splash.png, asks for runtime permissions on Android
  * 6.0 and later, then starts analytics and opens UnityActivity.
  */
-public class LoadActivity extends android.app.Activity {
+public class LoadActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,7 +47,7 @@ public class LoadActivity extends android.app.Activity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         } else {
-            GoActivity();//跳转到主程序
+            goToUnityActivity();//跳转到主程序
         }
     }
 
@@ -56,7 +56,7 @@ public class LoadActivity extends android.app.Activity {
      * 注册友盟
      * 跳转到主程序
      */
-    private void GoActivity() {
+    private void goToUnityActivity() {
         //友盟设置
         UMConfigure.setLogEnabled(false);
         UMGameAgent.init(this);
@@ -128,7 +128,7 @@ public class LoadActivity extends android.app.Activity {
     /**
      * Android6.0 之后需要动态申请权限
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkAndRequestPermission() {
         //整合所需要的权限
         List<String> lackPermissions = new ArrayList<String>();
@@ -147,7 +147,7 @@ public class LoadActivity extends android.app.Activity {
         // Only permissions not yet granted are requested; if none are missing, go on at once.
         if (lackPermissions.size() == 0) {
             //权限都已经有了，直接跳转到主程序
-            GoActivity();
+            goToUnityActivity();
         } else {
             // 请求所缺少的权限，结果在onRequestPermissionsResult中处理
             String[] requestPermissions = new String[lackPermissions.size()];
@@ -175,14 +175,15 @@ public class LoadActivity extends android.app.Activity {
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Both branches call GoActivity, so a denial only adds a toast and the game still starts.
+        // Both branches call goToUnityActivity, so a denial only adds a toast and the game still
+        // starts.
         if (requestCode == 1024 && hasAllPermissionsGranted(grantResults)) {
-            GoActivity();
+            goToUnityActivity();
         } else {
             //如果用户没有授权，那么应该说明意图，引导用户去设置里面授权。
             Toast.makeText(this, "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
             //跳转到主程序
-            GoActivity();
+            goToUnityActivity();
         }
     }
 }
