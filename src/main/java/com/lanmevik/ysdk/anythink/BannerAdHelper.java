@@ -20,7 +20,7 @@ public class BannerAdHelper {
     private ATBannerView mBannerView;
     private Context context;
     private int bannerWidth;
-    private int bannerHeigh;
+    private int bannerHeight;
     private int bannerRestartTime;
     private Handler restartHandler;
     private FrameLayout mBannerBottomContainer;
@@ -38,10 +38,10 @@ public class BannerAdHelper {
         // gives 936x129 (2340*0.4 and 1080*0.12=129.6, truncated).
         if (Config.screenOrientation == Config.ScreenOrientation.portrait) {
             bannerWidth = context.getResources().getDisplayMetrics().widthPixels;
-            bannerHeigh = (int) (context.getResources().getDisplayMetrics().heightPixels * 0.08F);
+            bannerHeight = (int) (context.getResources().getDisplayMetrics().heightPixels * 0.08F);
         } else {
             bannerWidth = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.4);
-            bannerHeigh = (int) (context.getResources().getDisplayMetrics().heightPixels * 0.12F);
+            bannerHeight = (int) (context.getResources().getDisplayMetrics().heightPixels * 0.12F);
         }
         mBannerView = new ATBannerView(context);
     }
@@ -58,9 +58,9 @@ public class BannerAdHelper {
         mBannerBottomContainer.removeAllViews();
         // Any value other than "BOTTOM" puts the banner on top, and a null position throws.
         if (bannerPosition.equals(POSITION_BOTTOM)) {
-            mBannerBottomContainer.addView(mBannerView, new FrameLayout.LayoutParams(bannerWidth, bannerHeigh));
+            mBannerBottomContainer.addView(mBannerView, new FrameLayout.LayoutParams(bannerWidth, bannerHeight));
         } else {
-            mBannerTopContainer.addView(mBannerView, new FrameLayout.LayoutParams(bannerWidth, bannerHeigh));
+            mBannerTopContainer.addView(mBannerView, new FrameLayout.LayoutParams(bannerWidth, bannerHeight));
         }
         // The listener is replaced on every call, so it captures the position of the latest call.
         mBannerView.setBannerAdListener(new ATBannerListener() {

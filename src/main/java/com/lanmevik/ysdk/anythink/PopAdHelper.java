@@ -84,13 +84,13 @@ public class PopAdHelper {
 
     public void showAd() {
         // Returns null when nothing is cached. In that case the current ad stays in place.
-        NativeAd mNativeAd = atNative.getNativeAd();
-        if (mNativeAd != null) {
+        NativeAd nativeAd = atNative.getNativeAd();
+        if (nativeAd != null) {
             // The previous ad is destroyed only once a replacement is available.
             if (this.mNativeAd != null) {
                 this.mNativeAd.destory();
             }
-            this.mNativeAd = mNativeAd;
+            this.mNativeAd = nativeAd;
             this.mNativeAd.setDislikeCallbackListener(new ATNativeDislikeListener() {
                 @Override
                 public void onAdCloseButtonClick(ATNativeAdView view, ATAdInfo entity) {
@@ -121,7 +121,7 @@ public class PopAdHelper {
         }
     }
 
-    public void destory() {
+    public void destroy() {
         if (mNativeAd != null) {
             mNativeAd.destory();
         }

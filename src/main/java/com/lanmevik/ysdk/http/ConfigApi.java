@@ -27,13 +27,13 @@ public class ConfigApi {
      * Calls the listener exactly once: onSuccess with the parsed model, or onFail on a null model,
      * a parse exception or a network error. Volley delivers both callbacks on the main thread.
      */
-    public static void getAppConfig(Context mainActivity, String gameId, String channel, String version, final Listener listener) {
+    public static void getAppConfig(Context context, String gameId, String channel, String version, final Listener listener) {
         String url = Config.URL_CONFIG + "?gameid=" + gameId + "&channel=" + channel + "&ver=" + version;
         // A new request queue is created on every call and stopped once the answer arrives.
-        RequestQueue mQueue = Volley.newRequestQueue(mainActivity);
+        RequestQueue queue = Volley.newRequestQueue(context);
         LogUtils.d(url);
-        StringRequest Request = new StringRequest(url, response -> {
-            mQueue.stop();
+        StringRequest request = new StringRequest(url, response -> {
+            queue.stop();
             LogUtil.d(TAG, response);
             try {
                 Gson gson = new Gson();
@@ -49,13 +49,13 @@ public class ConfigApi {
                 listener.onFail();
             }
         }, error -> {
-            mQueue.stop();
+            queue.stop();
 
             Log.e(TAG, error.getMessage(), error);
             listener.onFail();
         });
-        LogUtil.d(TAG, Request.getUrl());
-        mQueue.add(Request);
+        LogUtil.d(TAG, request.getUrl());
+        queue.add(request);
 
     }
 

@@ -114,14 +114,14 @@ public class UnityActivity extends UnityBaseActivity {
                         // request.
                         String inputString = editText.getText().toString();
                         //网络请求不能在主线程执行
-                        new Thread(() -> VIPCode(inputString)).start();
+                        new Thread(() -> checkVipCode(inputString)).start();
                     }
                 });
         builder.create().show();
     }
 
     //启动vip激活码验证
-    private String VIPCode(String inputString) {
+    private String checkVipCode(String inputString) {
         try {
             // The code is URL-encoded so characters such as '&' or spaces cannot break the query.
             String url = Config.SERVER_URL + "/apk/Vipcode.aspx?gameid=10133&code=" + URLEncoder.encode(inputString, "UTF-8");
@@ -131,7 +131,7 @@ public class UnityActivity extends UnityBaseActivity {
             httpUrlConnection.setRequestMethod("GET");
             StringBuffer result = new StringBuffer();
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(httpUrlConnection.getInputStream()))) {
-                String str = null;
+                String str;
                 while ((str = reader.readLine()) != null) {
                     result.append(str);
                 }

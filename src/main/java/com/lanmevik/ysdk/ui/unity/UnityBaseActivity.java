@@ -123,6 +123,6 @@ public class UnityBaseActivity extends UnityPlayerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        popAdHelper.destory();
+        popAdHelper.destroy();
     }
 }
